@@ -1,0 +1,43 @@
+package com.jg.spongeminds.bubblegamefree;
+
+import com.jg.spongeminds.framework.gl.SpriteBatcher;
+
+/**
+ * The Class AnimalBubbleWorldRenderer.
+ */
+public class AnimalBubbleWorldRenderer
+{
+	
+	/** The world. */
+	AnimalBubbleWorld world;
+	
+	
+	/**
+	 * Instantiates a new animal bubble world renderer.
+	 *
+	 * @param world the world
+	 */
+	public AnimalBubbleWorldRenderer( AnimalBubbleWorld world )
+	{
+		this.world = world;
+	}
+	
+	/**
+	 * Draw world.
+	 *
+	 * @param batcher the batcher
+	 */
+	void drawWorld( SpriteBatcher batcher )
+	{			
+		// Draws every bubble, active or not, each with the blue bubble under its animal texture.
+		for ( AnimalBubble bubble : world.lstAllBubbles )
+		{
+			batcher.drawSprite( bubble.getX(), bubble.getY(), bubble.getWidth(), bubble.getHeight(), AssetsBubble.txrgBubbleBlue );
+			
+			// Animal texture is looked up by name; a name missing from mapAnimals gives a null
+			// region.
+			batcher.drawSprite( bubble.getX(), bubble.getY(), bubble.getWidth(), bubble.getHeight(), AssetsBubble.mapAnimals.get( bubble.name ) );
+		}
+	}	
+	
+}

@@ -1,0 +1,9 @@
+package com.jg.spongeminds.framework;
+
+/**
+ * Horizontal alignment only; there is no vertical option.
+ */
+public enum TextAlign 
+{
+	LEFT, CENTER, RIGHT
+}

@@ -1,0 +1,7 @@
+package com.jg.spongeminds.framework.math;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class HorizontalLine {
+}
