@@ -113,9 +113,8 @@ public class MyBillingManager implements PurchasesUpdatedListener {
           for (Purchase purchase : purchases) {
             handlePurchase(purchase);
           }
-          // The listener receives the list exactly as delivered, including entries that failed
-          // verification or are not PURCHASED. The filtered set is kept in mPurchases.
-          mBillingUpdatesListener.onPurchasesUpdated(purchases);
+          // The listener receives only the verified PURCHASED entries, kept in mPurchases.
+          mBillingUpdatesListener.onPurchasesUpdated(mPurchases);
         } else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
           Logg.log(TAG,
               "onPurchasesUpdated() - user cancelled the purchase flow - skipping");

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for AdMob (com.google.android.gms.ads), which no reachable registry serves. Plain:
+ * no network, no real ads; it answers on the main looper as a loaded ad would.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

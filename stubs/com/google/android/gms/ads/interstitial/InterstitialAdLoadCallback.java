@@ -1,0 +1,15 @@
+/*
+ * Stand-in for AdMob (com.google.android.gms.ads), which no reachable registry serves. Plain:
+ * no network, no real ads; it answers on the main looper as a loaded ad would.
+ */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
