@@ -137,6 +137,17 @@ public class GameJobsTest {
 		UserData.setUpgradeStatus(false);
 	}
 
+	@Test
+	public void billingHubFromTheStartStaysUnpaid() {
+		BillingHub billingHub = host.game.billingHub;
+		assertNotNull(billingHub);
+		assertFalse("no Play Store here", billingHub.isSetup());
+		assertFalse(billingHub.isReadyForPurchaseFlow());
+		billingHub.initiatePurchase();
+		host.frames(5);
+		assertFalse(RunConfig.FULL_VERSION);
+	}
+
 	ScreenBubbleGame startAbcGame() {
 		host.tap(320, 360);
 		ScreenBubbleGame abc = (ScreenBubbleGame) host.screen();
