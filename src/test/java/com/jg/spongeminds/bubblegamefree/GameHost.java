@@ -23,16 +23,16 @@ import javax.microedition.khronos.opengles.GL10;
  * (surface created and changed to the view's size, frames through the stand-in GL10, the clock
  * advanced between them), the media set-up, and a player's touches on glView.
  */
-class GameHost {
+public class GameHost {
 	/** Length of every sound and music file as the media player sees it. */
 	static final int MEDIA_MS = 3000;
 	static final long FRAME_MS = 16;
 
-	final ActivityController<GLBubbleGame> controller;
-	final GLBubbleGame game;
+	public final ActivityController<GLBubbleGame> controller;
+	public final GLBubbleGame game;
 	final GL10 gl = GL10Stub.create();
 
-	GameHost() {
+	public GameHost() {
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(MEDIA_MS, 0));
 		controller = Robolectric.buildActivity(GLBubbleGame.class).setup();
 		game = controller.get();
@@ -40,33 +40,33 @@ class GameHost {
 	}
 
 	/** What the GL thread does when the surface is (re)created. */
-	void surface() {
+	public void surface() {
 		game.onSurfaceCreated(gl, null);
 		game.onSurfaceChanged(gl, game.glView.getWidth(), game.glView.getHeight());
 	}
 
 	/** Advances the clock, runs what the main looper has due, then draws a frame. */
-	void frame(long ms) {
+	public void frame(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 		game.onDrawFrame(gl);
 	}
 
-	void frames(int count) {
+	public void frames(int count) {
 		for (int i = 0; i < count; i++) frame(FRAME_MS);
 	}
 
 	/** Frames until the screen is of the given class, at most about a minute of game time. */
-	<T extends Screen> T until(Class<T> screenClass) {
+	public <T extends Screen> T until(Class<T> screenClass) {
 		for (int i = 0; i < 4000 && !screenClass.isInstance(screen()); i++) frame(FRAME_MS);
 		return screenClass.cast(screen());
 	}
 
-	Screen screen() {
+	public Screen screen() {
 		return game.getCurrentScreen();
 	}
 
 	/** A touch at a point of the world (y up), dispatched to glView in view pixels. */
-	void touch(int action, float worldX, float worldY) {
+	public void touch(int action, float worldX, float worldY) {
 		float x = worldX / GLGame.GAME_WIDTH * game.glView.getWidth();
 		float y = (1 - worldY / GLGame.GAME_HEIGHT) * game.glView.getHeight();
 		long now = SystemClock.uptimeMillis();
@@ -76,7 +76,7 @@ class GameHost {
 	}
 
 	/** Touch down, a frame, touch up, a frame. */
-	void tap(float worldX, float worldY) {
+	public void tap(float worldX, float worldY) {
 		touch(MotionEvent.ACTION_DOWN, worldX, worldY);
 		frame(FRAME_MS);
 		touch(MotionEvent.ACTION_UP, worldX, worldY);
