@@ -14,7 +14,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.jg.toolbox.AdInterstitialGlobal;
 import com.jg.toolbox.AdMobHelper;
 import com.jg.toolbox.AdTool;
 import com.jg.toolbox.DeviceInfo;
@@ -26,8 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 /**
  * Interstitials in the free version, the toast ad, and AdMobHelper for a caller.
  */
@@ -37,12 +34,7 @@ public class AdsTest {
 	GameHost host;
 
 	@Before
-	public void start() throws Exception {
-		// the interstitial holder lives as long as the process: each test starts it afresh
-		Field adInterstitial = AdInterstitialGlobal.class.getDeclaredField("adInterstitial");
-		adInterstitial.setAccessible(true);
-		adInterstitial.set(AdInterstitialGlobal.getInstance(), null);
-		RunConfig.MOBILE_ADS_INITIALIZED = false;
+	public void start() {
 		host = new GameHost();
 		host.until(ScreenBubbleHome.class);
 	}

@@ -9,11 +9,14 @@ import android.view.MotionEvent;
 import com.jg.spongeminds.framework.Screen;
 import com.jg.spongeminds.framework.impl.GLGame;
 import com.jg.stubs.GL10Stub;
+import com.jg.toolbox.AdInterstitialGlobal;
+import com.jg.toolbox.RunConfig;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -33,10 +36,23 @@ public class GameHost {
 	final GL10 gl = GL10Stub.create();
 
 	public GameHost() {
+		freshProcess();
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(MEDIA_MS, 0));
 		controller = Robolectric.buildActivity(GLBubbleGame.class).setup();
 		game = controller.get();
 		surface();
+	}
+
+	/** A start is a new process: the ads singleton and flags begin empty, as they would. */
+	static void freshProcess() {
+		try {
+			Field adInterstitial = AdInterstitialGlobal.class.getDeclaredField("adInterstitial");
+			adInterstitial.setAccessible(true);
+			adInterstitial.set(AdInterstitialGlobal.getInstance(), null);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		RunConfig.MOBILE_ADS_INITIALIZED = false;
 	}
 
 	/** What the GL thread does when the surface is (re)created. */

@@ -15,6 +15,7 @@ import com.jg.spongeminds.framework.Sound;
 import com.jg.spongeminds.framework.gl.SpriteBatcher;
 import com.jg.spongeminds.framework.gl.Texture;
 import com.jg.spongeminds.framework.gl.TextureRegion;
+import com.jg.toolbox.AdTool;
 import com.jg.toolbox.RunConfig;
 
 import org.junit.Before;
@@ -73,6 +74,7 @@ public class GameJobsTest {
 	public void start() {
 		Settings.music = true;
 		Settings.sound = true;
+		Settings.highscore = 0;
 		host = new GameHost();
 		home = host.until(ScreenBubbleHome.class);
 	}
@@ -214,8 +216,10 @@ public class GameJobsTest {
 		host.tap(540, 1000);
 		assertSame("a tap within 4 s does nothing", abc, host.screen());
 		for (int i = 0; i < 85; i++) host.frame(50);
+		AdTool.checkpoint = 0;
 		host.tap(540, 1000);
 		assertTrue(host.screen() instanceof ScreenBubbleHome);
+		assertNotEquals("the free version shows an interstitial", 0, AdTool.checkpoint);
 	}
 
 	@Test
