@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.MotionEvent;
 
 import com.jg.iap.BillingHub;
-import com.jg.spongeminds.framework.Sound;
 import com.jg.spongeminds.framework.gl.SpriteBatcher;
 import com.jg.spongeminds.framework.gl.Texture;
 import com.jg.spongeminds.framework.gl.TextureRegion;
@@ -34,23 +33,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameJobsTest {
-
-	/** Counts how often the game plays it. */
-	static class CountingSound implements Sound {
-		int plays;
-
-		public int getSoundId() {
-			return 0;
-		}
-
-		public int play(float volume) {
-			plays++;
-			return 1;
-		}
-
-		public void dispose() {
-		}
-	}
 
 	/** Records which regions a screen draws. */
 	static class RecordingBatcher extends SpriteBatcher {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.jg.spongeminds.bubblegamefree.AssetsLoading;
+import com.jg.spongeminds.bubblegamefree.CountingSound;
 import com.jg.spongeminds.bubblegamefree.GameHost;
 import com.jg.spongeminds.bubblegamefree.ScreenBubbleHome;
 import com.jg.spongeminds.bubblegamefree.Settings;
@@ -25,21 +26,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetsTest {
-
-	static class CountingSound implements Sound {
-		int plays;
-
-		public int getSoundId() {
-			return 0;
-		}
-
-		public int play(float volume) {
-			return ++plays;
-		}
-
-		public void dispose() {
-		}
-	}
 
 	int clicks;
 	final CountingSound down = new CountingSound(), up = new CountingSound();
