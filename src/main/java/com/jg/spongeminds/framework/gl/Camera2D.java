@@ -10,7 +10,6 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class Camera2D {
 	public final Vector2 position;
-	public float zoom;
 	public final float frustumWidth;
 	public final float frustumHeight;
 	final GLGraphics glGraphics;
@@ -20,7 +19,6 @@ public class Camera2D {
 		this.frustumWidth = frustumWidth;
 		this.frustumHeight = frustumHeight;
 		this.position = new Vector2(frustumWidth / 2, frustumHeight / 2);
-		this.zoom = 1.0f;
 	}
 
 	public void setViewportAndMatrices() {
@@ -28,10 +26,10 @@ public class Camera2D {
 		gl.glViewport(0, 0, glGraphics.getWidth(), glGraphics.getHeight());
 		gl.glMatrixMode(GL10.GL_PROJECTION);
 		gl.glLoadIdentity();
-		gl.glOrthof(position.x - frustumWidth * zoom / 2,
-				position.x + frustumWidth * zoom / 2,
-				position.y - frustumHeight * zoom / 2,
-				position.y + frustumHeight * zoom / 2,
+		gl.glOrthof(position.x - frustumWidth / 2,
+				position.x + frustumWidth / 2,
+				position.y - frustumHeight / 2,
+				position.y + frustumHeight / 2,
 				1, -1);
 		gl.glMatrixMode(GL10.GL_MODELVIEW);
 		gl.glLoadIdentity();
@@ -41,8 +39,8 @@ public class Camera2D {
 	 * Turns a point in view pixels (y down) into world units (y up).
 	 */
 	public void touchToWorld(Vector2 touch) {
-		touch.x = (touch.x / (float) glGraphics.getWidth()) * frustumWidth * zoom;
-		touch.y = (1 - touch.y / (float) glGraphics.getHeight()) * frustumHeight * zoom;
-		touch.add(position.x - frustumWidth * zoom / 2, position.y - frustumHeight * zoom / 2);
+		touch.x = (touch.x / (float) glGraphics.getWidth()) * frustumWidth;
+		touch.y = (1 - touch.y / (float) glGraphics.getHeight()) * frustumHeight;
+		touch.add(position.x - frustumWidth / 2, position.y - frustumHeight / 2);
 	}
 }

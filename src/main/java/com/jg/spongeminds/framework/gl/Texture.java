@@ -103,9 +103,7 @@ public class Texture {
 	}
 
 	public void dispose() {
-		GL10 gl = glGraphics.getGL();
-		gl.glBindTexture(GL10.GL_TEXTURE_2D, textureId);
 		int[] textureIds = { textureId };
-		gl.glDeleteTextures(1, textureIds, 0);
+		glGraphics.getGL().glDeleteTextures(1, textureIds, 0);
 	}
 }
