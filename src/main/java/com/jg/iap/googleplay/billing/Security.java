@@ -1,5 +1,7 @@
 package com.jg.iap.googleplay.billing;
 
+import android.util.Base64;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -8,7 +10,6 @@ import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
-import java.util.Base64;
 
 /**
  * Checks that purchase data was signed by the store with the app's private key.
@@ -27,7 +28,7 @@ public class Security {
     }
     PublicKey key;
     try {
-      byte[] keyBytes = Base64.getDecoder().decode(base64PublicKey);
+      byte[] keyBytes = Base64.decode(base64PublicKey, Base64.DEFAULT);
       key = KeyFactory.getInstance(KEY_FACTORY_ALGORITHM).generatePublic(new X509EncodedKeySpec(keyBytes));
     } catch (IllegalArgumentException | InvalidKeySpecException e) {
       throw new IOException("Invalid public key", e);
@@ -35,7 +36,7 @@ public class Security {
       throw new RuntimeException(e);
     }
     try {
-      byte[] signatureBytes = Base64.getDecoder().decode(signature);
+      byte[] signatureBytes = Base64.decode(signature, Base64.DEFAULT);
       Signature verifier = Signature.getInstance(SIGNATURE_ALGORITHM);
       verifier.initVerify(key);
       verifier.update(signedData.getBytes(StandardCharsets.UTF_8));
