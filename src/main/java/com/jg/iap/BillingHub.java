@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.jg.iap.amazon.AmazonIAP;
 import com.jg.iap.googleplay.GooglePlayIAP;
+import com.jg.toolbox.BuildSettings;
 import com.jg.toolbox.Logg;
 
 public class BillingHub {
@@ -22,7 +23,11 @@ public class BillingHub {
 
 	public BillingHub(Activity activity, BillingHubListener billingHubListener) {
 		this.billingHubListener = billingHubListener;
-		initGoogleBilling(activity);
+		if (BuildSettings.AMAZON_BUILD) {
+			initAmazonIAP(activity);
+		} else {
+			initGoogleBilling(activity);
+		}
 	}
 
 	private void initGoogleBilling(Activity activity) {

@@ -183,7 +183,7 @@ public class AmazonIAP implements MyBillingHelper {
 		@Override
 		public void onPurchaseResponse(final PurchaseResponse response) {
 			final String requestId = response.getRequestId().toString();
-			final String userId = response.getUserData().getUserId();
+			final String userId = response.getUserData() == null ? null : response.getUserData().getUserId();
 			final PurchaseResponse.RequestStatus status = response.getRequestStatus();
 			Logg.log(TAG, "onPurchaseResponse: requestId (" + requestId
 				+ ") userId (" + userId
@@ -208,7 +208,7 @@ public class AmazonIAP implements MyBillingHelper {
 					Logg.log(TAG,
 						"onPurchaseResponse: invalid SKU!  onProductDataResponse should have disabled buy button already.");
 					final Set<String> unavailableSkus = new HashSet<String>();
-					unavailableSkus.add(response.getReceipt().getSku());
+					unavailableSkus.add(response.getReceipt() == null ? null : response.getReceipt().getSku());
 					break;
 
 				case FAILED:
@@ -216,7 +216,7 @@ public class AmazonIAP implements MyBillingHelper {
 				case NOT_SUPPORTED:
 					Logg.log(TAG,
 						"onPurchaseResponse: failed so remove purchase request from local storage");
-					purchaseFailed(response.getReceipt().getSku());
+					purchaseFailed(response.getReceipt() == null ? null : response.getReceipt().getSku());
 					break;
 				default:
 					break;
@@ -228,7 +228,7 @@ public class AmazonIAP implements MyBillingHelper {
 			Logg.log(TAG, "onPurchaseUpdatesResponse: requestId (" + response.getRequestId()
 				+ ") purchaseUpdatesResponseStatus ("
 				+ response.getRequestStatus()
-				+ ") userId (" + response.getUserData().getUserId() + ")");
+				+ ") userId (" + (response.getUserData() == null ? null : response.getUserData().getUserId()) + ")");
 
 			final PurchaseUpdatesResponse.RequestStatus status = response.getRequestStatus();
 			switch (status) {

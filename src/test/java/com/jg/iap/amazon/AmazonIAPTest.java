@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import com.amazon.device.iap.PurchasingListener;
+import com.amazon.device.iap.internal.model.PurchaseResponseBuilder;
+import com.amazon.device.iap.internal.model.PurchaseUpdatesResponseBuilder;
 import com.amazon.device.iap.internal.model.ReceiptBuilder;
 import com.amazon.device.iap.internal.model.UserDataBuilder;
 import com.amazon.device.iap.model.ProductType;
+import com.amazon.device.iap.model.PurchaseResponse;
+import com.amazon.device.iap.model.PurchaseUpdatesResponse;
 import com.amazon.device.iap.model.Receipt;
+import com.amazon.device.iap.model.RequestId;
 import com.amazon.device.iap.model.UserData;
 import com.jg.iap.BillingHub;
 
@@ -19,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -78,5 +86,22 @@ public class AmazonIAPTest {
 		assertEquals("DE", iap.getUserIapData().getAmazonMarketplace());
 		iap.setAmazonUserId(null, null);
 		assertNull(iap.getUserIapData());
+	}
+
+	@Test
+	public void failedAnswersWithNoUserDataOrReceiptGrantNothing() throws Exception {
+		AmazonIAP iap = new AmazonIAP(RuntimeEnvironment.getApplication(), listener);
+		Field registered = AmazonIAP.class.getDeclaredField("myPurchasingListener");
+		registered.setAccessible(true);
+		PurchasingListener store = (PurchasingListener) registered.get(iap);
+
+		store.onPurchaseUpdatesResponse(new PurchaseUpdatesResponseBuilder().setRequestId(new RequestId())
+				.setRequestStatus(PurchaseUpdatesResponse.RequestStatus.FAILED).build());
+		store.onPurchaseResponse(new PurchaseResponseBuilder().setRequestId(new RequestId())
+				.setRequestStatus(PurchaseResponse.RequestStatus.FAILED).build());
+		store.onPurchaseResponse(new PurchaseResponseBuilder().setRequestId(new RequestId())
+				.setRequestStatus(PurchaseResponse.RequestStatus.INVALID_SKU)
+				.setUserData(new UserDataBuilder().setUserId("user-1").setMarketplace("US").build()).build());
+		assertTrue(upgraded.isEmpty());
 	}
 }
