@@ -38,6 +38,11 @@ public class AnimalBubbleWorldRenderer
 			// region.
 			batcher.drawSprite( bubble.getX(), bubble.getY(), bubble.getWidth(), bubble.getHeight(), AssetsBubble.mapAnimals.get( bubble.name ) );
 		}
+		
+		// The bonus bubble is not in lstAllBubbles; while active it is drawn as its type's bubble.
+		AnimalBonusBubble bonus = world.bonusBubble;
+		if ( world.lstActiveBubbles.contains( bonus ) )
+			batcher.drawSprite( bonus.getX(), bonus.getY(), bonus.getWidth(), bonus.getHeight(), bonus.type == AnimalBonusBubble.GALAXY ? AssetsBubble.txrgBubblePlanet : ( bonus.type == AnimalBonusBubble.LAVA ? AssetsBubble.txrgBubbleLavaRock : AssetsBubble.txrgBubbleCandy ) );
 	}	
 	
 }

@@ -98,7 +98,7 @@ public class AssetsBubble
 		txrgBgCandy = new TextureRegion(txtrBubbleGame, 2640f / DENOMINATOR, 1560f / DENOMINATOR, 360f / DENOMINATOR, 640f / DENOMINATOR);
 		
 		txrgCloudBar = new TextureRegion( txtrBubbleGame, 0f, 1680f / DENOMINATOR, 540f / DENOMINATOR, 120f / DENOMINATOR);
-		txrgCloudBarBonus = new TextureRegion( txtrBubbleGame, 540f, 1680f / DENOMINATOR, 540f / DENOMINATOR, 120f / DENOMINATOR);
+		txrgCloudBarBonus = new TextureRegion( txtrBubbleGame, 540f / DENOMINATOR, 1680f / DENOMINATOR, 540f / DENOMINATOR, 120f / DENOMINATOR);
 		
 		
 		txrgBlueRect  		= new TextureRegion( txtrBubbleGame, 0f / DENOMINATOR, 2040f / DENOMINATOR, 480f / DENOMINATOR, 360f  / DENOMINATOR);
@@ -123,17 +123,17 @@ public class AssetsBubble
 		// Also one-pixel insets: 241 + 358 = 599 and 1441 + 238 = 1679, inside 240 to 600 and 1440
 		// to 1680.
 		txrgCloud		= new TextureRegion( txtrBubbleGame, 241f / DENOMINATOR, 1441f / DENOMINATOR, 358f / DENOMINATOR, 238f  / DENOMINATOR);
-		txrgCloud2		= new TextureRegion( txtrBubbleGame, 1f, 1441f / DENOMINATOR, 238f / DENOMINATOR, 238f  / DENOMINATOR);
+		txrgCloud2		= new TextureRegion( txtrBubbleGame, 1f / DENOMINATOR, 1441f / DENOMINATOR, 238f / DENOMINATOR, 238f  / DENOMINATOR);
 		
 		txrgHold		= new TextureRegion( txtrBubbleGame, 1440f / DENOMINATOR, 2040f / DENOMINATOR, 120f / DENOMINATOR, 60f  / DENOMINATOR);
 		
 		txrgBubbleBlue 	= 	new TextureRegion( txtrBubbleGame, 0f, 0f, 240f / DENOMINATOR, 240f  / DENOMINATOR);
 		txrgBubblePurple =  new TextureRegion( txtrBubbleGame, 0f, 3600f / DENOMINATOR, 240f / DENOMINATOR, 240f  / DENOMINATOR);
-		txrgBubbleRed =  new TextureRegion( txtrBubbleGame, 240f, 3600f, 240f / DENOMINATOR, 240f  / DENOMINATOR);
-		txrgBubblePink = new TextureRegion( txtrBubbleGame, 480f, 3600f, 240f / DENOMINATOR, 240f  / DENOMINATOR);
+		txrgBubbleRed =  new TextureRegion( txtrBubbleGame, 240f / DENOMINATOR, 3600f / DENOMINATOR, 240f / DENOMINATOR, 240f  / DENOMINATOR);
+		txrgBubblePink = new TextureRegion( txtrBubbleGame, 480f / DENOMINATOR, 3600f / DENOMINATOR, 240f / DENOMINATOR, 240f  / DENOMINATOR);
 		txrgBubblePlanet = new TextureRegion( txtrBubbleGame, 3720f / DENOMINATOR, 240f / DENOMINATOR, 240f / DENOMINATOR, 240f  / DENOMINATOR);
-		txrgBubbleLavaRock = new TextureRegion( txtrBubbleGame, 3720f, 480f, 240f / DENOMINATOR, 240f  / DENOMINATOR);
-		txrgBubbleCandy = new TextureRegion( txtrBubbleGame, 3720f, 720f, 240f / DENOMINATOR, 240f  / DENOMINATOR);
+		txrgBubbleLavaRock = new TextureRegion( txtrBubbleGame, 3720f / DENOMINATOR, 480f / DENOMINATOR, 240f / DENOMINATOR, 240f  / DENOMINATOR);
+		txrgBubbleCandy = new TextureRegion( txtrBubbleGame, 3720f / DENOMINATOR, 720f / DENOMINATOR, 240f / DENOMINATOR, 240f  / DENOMINATOR);
 		
 		// Colour swatches are single-pixel regions in the column at x 4094, so they can be
 		// stretched to fill any rectangle with one colour.
@@ -538,6 +538,7 @@ public class AssetsBubble
 		if( sndCorrect != null ) sndCorrect.dispose();
 		if( sndGameOver != null ) sndGameOver.dispose();
 		if( sndBonusPowerUp != null ) sndBonusPowerUp.dispose();
+		if( sndDirections != null ) sndDirections.dispose();
 	
 		if( txtrBubbleGame != null ) txtrBubbleGame.dispose();
 		
@@ -550,9 +551,13 @@ public class AssetsBubble
 		sndCorrect = null;
 		sndGameOver = null;
 		sndBonusPowerUp = null;
+		sndDirections = null;
 		
-		// Only the map entries are dropped here.
+		// The letter and animal sounds are disposed before their maps are cleared.
+		for ( Sound sound : mapSound.values() ) sound.dispose();
 		mapSound.clear();
+		for ( Sound sound : mapSndAnimals.values() ) sound.dispose();
+		mapSndAnimals.clear();
 		
 		// Nulled after dispose, so reload creates a new texture instead of reloading a disposed
 		// one.

@@ -258,8 +258,8 @@ public class Bubble extends DynamicGameObject
 			b2.position.x = Bubble.BUBBLE_MIN_XPOS;
 		}		
 		
-		// Only this bubble's circle is synced here; b2's was synced by its move calls, before any
-		// clamp.
+		// Both circles are synced again after the clamps.
 		updatePosition();
+		b2.updatePosition();
 	}
 }

@@ -86,8 +86,7 @@ public class BubbleWorld
 	 */
 	void update( float deltaTime )
 	{			
-		// deltaTimer only grows, so the spawn check below fires more and more often as the game
-		// runs.
+		// deltaTimer is the time since the last spawn; the spawn below starts it again.
 		deltaTimer += deltaTime;
 		
 		for ( int i = 0; i < lstActiveBubbles.size(); i++ )
@@ -102,6 +101,9 @@ public class BubbleWorld
 			if ( b1.position.y > GLGame.GAME_HEIGHT + Bubble.BUBBLE_WxH/2 )
 			{
 				pop( b1 );
+				// pop takes a non-target bubble out of the list, so the next bubble now stands at i.
+				if ( !b1.equals( targetBubble ) )
+					i--;
 			}
 			else
 			{
@@ -122,12 +124,13 @@ public class BubbleWorld
 				}
 			}
 		}
-		// Adds the running total, not the frame delta, so spawn intervals shrink over time.
+		// Adds the time since the last spawn each frame, so spawns come at a steady interval.
 		if ( ( bubbleSpawnTimer += deltaTimer ) > 50 )
 		{
 			Logg.log( "Bubble", "bubble spawn time" );
 			spawnBubble();
 			bubbleSpawnTimer = 0;			
+			deltaTimer = 0;
 		}
 	}	
 	

@@ -27,8 +27,11 @@ import javax.microedition.khronos.opengles.GL10;
  * advanced between them), the media set-up, and a player's touches on glView.
  */
 public class GameHost {
-	/** Length of every sound and music file as the media player sees it. */
-	static final int MEDIA_MS = 3000;
+	/**
+	 * Length of every sound and music file as the media player sees it; long, as Robolectric's
+	 * player slows down with each round of a looping track.
+	 */
+	static final int MEDIA_MS = 30000;
 	static final long FRAME_MS = 16;
 
 	public final ActivityController<GLBubbleGame> controller;

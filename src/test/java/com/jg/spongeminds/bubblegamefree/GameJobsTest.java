@@ -205,6 +205,15 @@ public class GameJobsTest {
 	}
 
 	@Test
+	public void abcGameSpawnsAtASteadyInterval() {
+		BubbleWorld world = startAbcGame().world;
+		for (int i = 0; i < 400; i++) host.frame(50);
+		for (Bubble b : new ArrayList<>(world.lstActiveBubbles)) if (b != world.targetBubble) world.pop(b);
+		host.frames(30);
+		assertTrue("at most one spawn in half a second, 20 s into a game", world.lstActiveBubbles.size() <= 2);
+	}
+
+	@Test
 	public void abcBonusBubbleStartsBonusTimeUntilTheBonusMusicEnds() {
 		ScreenBubbleGame abc = startAbcGame();
 		BubbleWorld world = abc.world;
@@ -218,7 +227,7 @@ public class GameJobsTest {
 		assertSame(AssetsBubble.musBonus, AssetsBubble.activeMusic);
 		assertTrue(AssetsBubble.musBonus.isPlaying());
 
-		for (int i = 0; i < 70; i++) host.frame(50);
+		for (int i = 0; i < GameHost.MEDIA_MS / 50 + 10; i++) host.frame(50);
 		assertFalse(BubbleWorld.bonusTime);
 		assertEquals(ScreenBubbleGame.GameState.Running, abc.state);
 		assertSame(AssetsBubble.musGameRunning, AssetsBubble.activeMusic);
@@ -276,6 +285,14 @@ public class GameJobsTest {
 		assertEquals(1, pop.plays);
 		assertEquals(1, animal.plays);
 		assertTrue(world.lstInactiveBubbles.contains(chosen));
+
+		// as spawnBubble adds it
+		world.bonusBubble.type = AnimalBonusBubble.LAVA;
+		world.lstActiveBubbles.add(world.bonusBubble);
+		RecordingBatcher batcher = new RecordingBatcher(host);
+		animals.batcher = batcher;
+		host.frame(GameHost.FRAME_MS);
+		assertTrue("the bonus bubble is drawn", batcher.drawn.contains(AssetsBubble.txrgBubbleLavaRock));
 	}
 
 	@Test
