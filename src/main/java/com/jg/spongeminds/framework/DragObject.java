@@ -63,10 +63,12 @@ public class DragObject extends GameObject {
 
 
     /**
-     * Returns false when the point misses the hit box, so the event can go to another object.
+     * Returns false when the point misses the hit box, so the event can go to another object; a
+     * release of a touch that began on the object still ends that touch.
      */
     public boolean onTouch(Vector2 point, int action) {
-        if(!OverlapTester.pointInRectangle(hitBox, point.x, point.y)) {
+        if(!OverlapTester.pointInRectangle(hitBox, point.x, point.y)
+                && !(isTouched && (action == Input.TouchEvent.TOUCH_UP || action == Input.TouchEvent.TOUCH_CANCEL))) {
             return false;
         }
 

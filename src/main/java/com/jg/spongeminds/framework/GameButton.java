@@ -119,12 +119,14 @@ public class GameButton extends GameObject {
         if (touched) {
             if (drawWidth <= getWidth() * 0.9f) {
                 drawWidth = getWidth() * 0.9f; //TODO eliminate hardcoded value
+                drawHeight = drawWidth / aspectRatio;
             } else {
                 shrink(delta);
             }
         } else {
             if (drawWidth >= getWidth()) {
                 drawWidth = getWidth();
+                drawHeight = drawWidth / aspectRatio;
             } else {
                 grow(delta);
             }
@@ -156,6 +158,7 @@ public class GameButton extends GameObject {
                 playSound(ACTION_UP);
             }
             touched = false;
+            isDragging = false;
             return false;
         }
 

@@ -61,12 +61,14 @@ public class GameButtonAnimated extends GameObject {
 		if (touched) {
 			if (drawWidth <= getWidth() * 0.9f) { //TODO why hardcoded value?
 				drawWidth = getWidth() * 0.9f;
+				drawHeight = drawWidth / aspectRatio;
 			} else {
 				shrink(delta);
 			}
 		} else {
 			if (drawWidth >= getWidth()) {
 				drawWidth = getWidth();
+				drawHeight = drawWidth / aspectRatio;
 				if (clicked) {
 					clicked = false;
 					// listener is not checked for null here, so a click with no listener throws.

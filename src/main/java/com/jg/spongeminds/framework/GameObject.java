@@ -93,7 +93,8 @@ public class GameObject
 			}		
 			
 			updateDimensions();				
-			position.set(calculatePosition(originalX, originalY, currentAspectFix, edge));
+			setPosition(calculatePosition(originalX, originalY, currentAspectFix, edge));
+			dimensions.lowerLeft.set(position.x - getWidth() / 2, position.y - getHeight() / 2);
 		}
 	}
 

@@ -142,6 +142,14 @@ public class WidgetsTest {
 		object.onTouch(at(550, 560), TouchEvent.TOUCH_UP);
 		assertFalse(object.isDragging);
 		assertFalse(object.isTouched);
+
+		object.onTouch(at(500, 500), TouchEvent.TOUCH_DOWN);
+		object.onTouch(at(520, 520), TouchEvent.TOUCH_DRAGGED);
+		object.onTouch(at(900, 900), TouchEvent.TOUCH_UP);
+		assertFalse("a release off the object ends the drag", object.isDragging);
+		assertFalse(object.isTouched);
+		assertFalse(object.onTouch(at(500, 500), TouchEvent.TOUCH_DRAGGED));
+		assertEquals(520, object.getX(), 0);
 	}
 
 	@Test
@@ -157,6 +165,9 @@ public class WidgetsTest {
 		for (GameObject o : new GameObject[] { growV, shrinkV, growH, shrinkH }) o.update(0);
 		assertEquals(100, growV.getHeight(), 0.01f);
 		assertEquals(1920 - 120 * 1.25f, growV.getY(), 0.01f);
+		assertEquals("drawn around the new centre", growV.getY() - 50, growV.dimensions.lowerLeft.y, 0.01f);
+		assertEquals(growV.getY() - 50, growV.hitBox.lowerLeft.y, 0.01f);
+		assertEquals(100, growV.hitBox.height, 0.01f);
 		assertEquals(64, shrinkV.getHeight(), 0.01f);
 		assertEquals(100 / 1.25f, shrinkV.getY(), 0.01f);
 		assertEquals(125, growH.getWidth(), 0.01f);
