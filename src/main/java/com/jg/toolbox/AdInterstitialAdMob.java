@@ -34,6 +34,10 @@ public class AdInterstitialAdMob implements AdInterstitial {
     private FullScreenContentCallback mFullScreenContentCallback;
     private String mInterstitialAdUnitId;
     public boolean isRequesting = false;
+    /**
+     * Runs the delayed retries, so that destroy can cancel one still pending.
+     */
+    private final Handler handlerTimer = new Handler(Looper.getMainLooper());
 
 
     public AdInterstitialAdMob(Context context) {
@@ -102,6 +106,8 @@ public class AdInterstitialAdMob implements AdInterstitial {
     public void destroy() {
         Logg.ads(TAG, "destroy");
         mInterstitialAd = null;
+        // A pending delayed retry is cancelled, so it can't reach the load call after this.
+        handlerTimer.removeCallbacksAndMessages(null);
         // After this, a requestAd that gets past its checks passes a null context to the load
         // call.
         mCtx = null;
@@ -185,12 +191,10 @@ public class AdInterstitialAdMob implements AdInterstitial {
             // Calls within 10000 ms of the previous scheduled retry are dropped.
             if (System.currentTimeMillis() - lastDelayedRequestTime > 10000) {
                 lastDelayedRequestTime = System.currentTimeMillis();
-                Handler handlerTimer = new Handler(Looper.getMainLooper());
                 handlerTimer.postDelayed(() -> requestAd("delayedRequestAd"), 15000);
             }
         } else {
             lastDelayedRequestTime = System.currentTimeMillis();
-            Handler handlerTimer = new Handler(Looper.getMainLooper());
             handlerTimer.postDelayed(() -> requestAd("delayedRequestAd first call"), 15000);
         }
     }

@@ -3,6 +3,7 @@ package com.jg.spongeminds.bubblegamefree;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.jg.toolbox.AdInterstitialAdMob;
 import com.jg.toolbox.AdMobHelper;
 import com.jg.toolbox.AdTool;
 import com.jg.toolbox.DeviceInfo;
@@ -24,6 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
 
 /**
  * Interstitials in the free version, the toast ad, and AdMobHelper for a caller.
@@ -58,6 +64,20 @@ public class AdsTest {
 		AdTool.checkpoint = 0;
 		quitAnimalGame();
 		assertNotEquals("the next one was loaded after the first was dismissed", 0, AdTool.checkpoint);
+	}
+
+	@Test
+	public void destroyCancelsTheRetryOfAFailedLoad() throws Exception {
+		AdInterstitialAdMob interstitial = new AdInterstitialAdMob(host.game, "unit");
+		shadowOf(Looper.getMainLooper()).idle();
+		Method delayedRequestAd = AdInterstitialAdMob.class.getDeclaredMethod("delayedRequestAd", String.class);
+		delayedRequestAd.setAccessible(true);
+		delayedRequestAd.invoke(interstitial, "onAdFailedToLoad");
+		interstitial.destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+		Field ad = AdInterstitialAdMob.class.getDeclaredField("mInterstitialAd");
+		ad.setAccessible(true);
+		assertNull("no load with the destroyed context", ad.get(interstitial));
 	}
 
 	@Test
