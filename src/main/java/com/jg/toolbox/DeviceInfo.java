@@ -49,7 +49,7 @@ public class DeviceInfo {
 		 
 		 // Downsample bitmaps on small, low-density screens
 		 if(SCREEN_HEIGHT <= (800) && DENSITY_DPI <= 213) {
-			 Logg.log("DeviceInfo", "Setting BITMAP_SAMPLE_SIZE to 2");
+			 Logg.log(TAG, "Setting BITMAP_SAMPLE_SIZE to 2");
 			 // For example, an 800 px tall screen at 213 dpi or less halves each bitmap dimension.
 			 BITMAP_SAMPLE_SIZE = 2;
 		 }

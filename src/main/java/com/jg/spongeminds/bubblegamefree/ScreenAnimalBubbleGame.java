@@ -245,17 +245,17 @@ public class ScreenAnimalBubbleGame extends GLScreen {
 			// Only bonus types 0, 1 and 2 draw a background; any other type leaves the screen with
 			// just the glClear color behind the world.
 			switch (world.bonusBubble.type) {
-			case 0:
+			case AnimalBonusBubble.GALAXY:
 				batcher.drawSprite(GLGame.GAME_WIDTH / 2f,
 						GLGame.GAME_HEIGHT / 2f, GLGame.GAME_WIDTH,
 						GLGame.GAME_HEIGHT, AssetsBubble.txrgBgGalaxy);
 				break;
-			case 1:
+			case AnimalBonusBubble.LAVA:
 				batcher.drawSprite(GLGame.GAME_WIDTH / 2f,
 						GLGame.GAME_HEIGHT / 2f, GLGame.GAME_WIDTH,
 						GLGame.GAME_HEIGHT, AssetsBubble.txrgBgLava);
 				break;
-			case 2:
+			case AnimalBonusBubble.CANDY:
 				batcher.drawSprite(GLGame.GAME_WIDTH / 2f,
 						GLGame.GAME_HEIGHT / 2f, GLGame.GAME_WIDTH,
 						GLGame.GAME_HEIGHT, AssetsBubble.txrgBgCandy);
@@ -280,16 +280,16 @@ public class ScreenAnimalBubbleGame extends GLScreen {
 		// colored strip matching the bonus theme
 		if (BubbleWorld.bonusTime)
 			switch (world.bonusBubble.type) {
-			case 0:
+			case AnimalBonusBubble.GALAXY:
 				batcher.drawSprite(GLGame.GAME_WIDTH / 2f, 120,
 						GLGame.GAME_WIDTH, 240, AssetsBubble.clrPurple);
 				break;
-			case 1:
+			case AnimalBonusBubble.LAVA:
 				// Magma
 				batcher.drawSprite(GLGame.GAME_WIDTH / 2f, 120,
 						GLGame.GAME_WIDTH, 240, AssetsBubble.clrRed);
 				break;
-			case 2:
+			case AnimalBonusBubble.CANDY:
 				// Candy
 				batcher.drawSprite(GLGame.GAME_WIDTH / 2f, 120,
 						GLGame.GAME_WIDTH, 240, AssetsBubble.clrPinkWhite);
@@ -434,7 +434,7 @@ public class ScreenAnimalBubbleGame extends GLScreen {
 					break;
 
 				// touch down on the letter bubble corner replays the letter sound
-				if (cursor.x <250f && cursor.y < 250f && touchEvent.type == 0) {
+				if (cursor.x <250f && cursor.y < 250f && touchEvent.type == Input.TouchEvent.TOUCH_DOWN) {
 							AssetsBubble.mapSound.get(world.currentLetter).play(1);
 		
 					break;
@@ -450,9 +450,9 @@ public class ScreenAnimalBubbleGame extends GLScreen {
 				// updateGameWin or updateGameOver.
 				if (screenWait > 0)
 					return;
-				// Only a touch-down event (type 0) leaves the screen; the method returns after the
+				// Only a touch-down event leaves the screen; the method returns after the
 				// first event either way.
-				if (touchEvent.type == 0) {
+				if (touchEvent.type == Input.TouchEvent.TOUCH_DOWN) {
 
 					AdTool.showInterstitial(glGame);
 

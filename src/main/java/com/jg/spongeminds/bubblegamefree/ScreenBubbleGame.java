@@ -459,13 +459,13 @@ public class ScreenBubbleGame extends GLScreen {
         // Bonus bubble types 0 to 2 each have a background. Any other type draws none.
         if (BubbleWorld.bonusTime) {
             switch (world.bonusBubble.type) {
-                case 0:
+                case BonusBubble.GALAXY:
                     batcher.drawSprite(GLGame.GAME_WIDTH / 2f, GLGame.GAME_HEIGHT / 2f, GLGame.GAME_WIDTH, GLGame.GAME_HEIGHT, AssetsBubble.txrgBgGalaxy);
                     break;
-                case 1:
+                case BonusBubble.LAVA:
                     batcher.drawSprite(GLGame.GAME_WIDTH / 2f, GLGame.GAME_HEIGHT / 2f, GLGame.GAME_WIDTH, GLGame.GAME_HEIGHT, AssetsBubble.txrgBgLava);
                     break;
-                case 2:
+                case BonusBubble.CANDY:
                     batcher.drawSprite(GLGame.GAME_WIDTH / 2f, GLGame.GAME_HEIGHT / 2f, GLGame.GAME_WIDTH, GLGame.GAME_HEIGHT, AssetsBubble.txrgBgCandy);
                     break;
             }
@@ -488,13 +488,13 @@ public class ScreenBubbleGame extends GLScreen {
         if (BubbleWorld.bonusTime) {
 
             switch (world.bonusBubble.type) {
-                case 0:
+                case BonusBubble.GALAXY:
                     batcher.drawSprite(GLGame.GAME_WIDTH / 2f, 120, GLGame.GAME_WIDTH, 240, AssetsBubble.clrPurple);
                     break;
-                case 1:
+                case BonusBubble.LAVA:
                     batcher.drawSprite(GLGame.GAME_WIDTH / 2f, 120, GLGame.GAME_WIDTH, 240, AssetsBubble.clrRed);
                     break;
-                case 2:
+                case BonusBubble.CANDY:
                     batcher.drawSprite(GLGame.GAME_WIDTH / 2f, 120, GLGame.GAME_WIDTH, 240, AssetsBubble.clrPinkWhite);
                     break;
             }

@@ -332,13 +332,13 @@ public class ScreenBubbleHome extends GLScreen {
 				// here.
 				btnUpgrade.onTouch(touchpoint, e.type);
 				//touch down on the upgrade button starts the hold countdown
-				if(e.type==0 && btnUpgrade.touched) timer = 5;
+				if(e.type==Input.TouchEvent.TOUCH_DOWN && btnUpgrade.touched) timer = 5;
 				
 			}
 			else{ //state == STATE_UPGRADE_SUCCESS
-				// Type 0 is the touch-down event used here. Any tap anywhere dismisses the notice,
-				// then persists the flag so it is not shown again.
-				if(e.type==0){
+				// Any tap anywhere dismisses the notice, then persists the flag so it is not shown
+				// again.
+				if(e.type==Input.TouchEvent.TOUCH_DOWN){
 					UserData.UPGRADE_SUCCESS_SHOWN = true;
 					UserData.updateSP();
 					setState(STATE_HOME);

@@ -61,7 +61,7 @@ public class GameButton extends GameObject {
     public boolean isDragging = false;
 
     /** bounds for the object being dragged. the drag doesn't start until the user starts moving outside this boundary. */
-    Circle dragBounds = new Circle(50);
+    Circle dragBounds = new Circle(DRAG_THRESHOLD_PIXELS);
 
     /** the position being dragged to. */
     public Vector2 dragPosition = new Vector2();
