@@ -52,7 +52,7 @@ class DebugWindowGlUpdater implements Runnable {
 					}
 				});
 				// Sleep 500 ms between refreshes; an interrupt just starts the next pass early.
-				Thread.sleep((long)500);
+				Thread.sleep(500);
 			} catch (InterruptedException e) {}
 		}
 		// After the loop ends, the text view is removed from its parent on the UI thread.

@@ -50,7 +50,7 @@ class DebugWindowUpdater implements Runnable {
 					}
 				});
 				// An interrupt is swallowed and the loop simply re-checks the flag.
-				Thread.sleep((long)500);
+				Thread.sleep(500);
 			} catch (InterruptedException e) {}
 		}
 		// Runs only after the flag is cleared; removal is posted because view hierarchy changes

@@ -42,7 +42,7 @@ public class AnimalBubbleWorld
 	public boolean gameWin     = false;
 	
 	/** The newhighscore. */
-	public boolean newHighscore = false;;
+	public boolean newHighscore = false;
 	
 	/** The target bubble. */
 	public Bubble targetBubble;		

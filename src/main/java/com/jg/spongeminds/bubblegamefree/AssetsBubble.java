@@ -293,10 +293,9 @@ public class AssetsBubble
 		// are stored, so a lookup with an uppercase char returns null.
 		final String snd_lang =  RunConfig.ENGLISH ? "alphabet_" : "span_";
 		final String EXT = ".mp3";
-		int index = 0;
 		final char A = 'a';
 		// 26 steps from 'a' cover 'a' through 'z'. (char)('a' + 25) is 'z'.
-		for( index = 0; index < 26; ++ index)
+		for( int index = 0; index < 26; ++ index)
 		{
 			mapSound.put(   (char) (A + index), glGame.getAudio().newSound(snd_lang +  Character.toString((char) (A + index)) + EXT));
 		}	

@@ -44,7 +44,7 @@ public class BubbleWorld
 	public boolean gameWin     = false;
 	
 	/** The newhighscore. */
-	public boolean newHighscore = false;;
+	public boolean newHighscore = false;
 	
 	/** The target bubble. */
 	public Bubble targetBubble;		
@@ -139,11 +139,11 @@ public class BubbleWorld
 	 */
 	void initBubbles()
 	{			
-		// Codes 97 to 122 are 'a' to 'z'; the map and the list hold separate Bubble objects.
-		for ( char i=97; i < 123; i++, i = (char)i )
+		// The map and the list hold separate Bubble objects.
+		for ( char i='a'; i <= 'z'; i++ )
 		{
-			mapBubbles.put( (char)i, new Bubble( (char)i ) );
-			lstAllBubbles.add( new Bubble( (char)i ) );
+			mapBubbles.put( i, new Bubble( i ) );
+			lstAllBubbles.add( new Bubble( i ) );
 		}		
 		
 		

@@ -397,11 +397,9 @@ public class ScreenAnimalBubbleGame extends GLScreen {
 
 	void updateTouches(float deltaTime) {
 		Vector2 cursor = new Vector2();
-		int length;
 		List<Input.TouchEvent> touchEvents = glGame.getInput().getTouchEvents();
 
-		length = touchEvents.size();
-		if (length == 0)
+		if (touchEvents.isEmpty())
 			return;
 
 		for (Input.TouchEvent touchEvent : touchEvents) {

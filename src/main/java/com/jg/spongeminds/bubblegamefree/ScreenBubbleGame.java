@@ -529,7 +529,7 @@ public class ScreenBubbleGame extends GLScreen {
         batcher.drawSprite(GLGame.GAME_WIDTH / 2f, GLGame.GAME_HEIGHT / 2f, 960, GLGame.ASPECT_RATIO_MOD * 720, AssetsBubble.txrgBlueRect);
         // The tap-to-start image is twice its pixel height, scaled by the aspect modifier so that
         // it keeps its shape on the stretched view.
-        batcher.drawSprite(GLGame.GAME_WIDTH / 2f, GLGame.GAME_HEIGHT / 2f, 960, ((float) AssetsBubble.txrgTapToStart.getHeightInPixels()) * 2 * GLGame.ASPECT_RATIO_MOD, AssetsBubble.txrgTapToStart);
+        batcher.drawSprite(GLGame.GAME_WIDTH / 2f, GLGame.GAME_HEIGHT / 2f, 960, AssetsBubble.txrgTapToStart.getHeightInPixels() * 2 * GLGame.ASPECT_RATIO_MOD, AssetsBubble.txrgTapToStart);
     }
 
     void drawRunning() {
