@@ -343,7 +343,7 @@ public class ScreenBubbleGame extends GLScreen {
      */
     void updateTouches(float deltaTime) {
 
-        Vector2 tempVector = new Vector2();
+        Vector2 touchPoint = new Vector2();
 
         List<Input.TouchEvent> events = glGame.getInput().getTouchEvents();
 
@@ -351,8 +351,8 @@ public class ScreenBubbleGame extends GLScreen {
 
             for (Input.TouchEvent tEvent : events) {
 
-                tempVector.set(tEvent.x, tEvent.y);
-                cam.touchToWorld(tempVector);
+                touchPoint.set(tEvent.x, tEvent.y);
+                cam.touchToWorld(touchPoint);
 
                 switch (state) {
                     case Ready:
@@ -364,34 +364,34 @@ public class ScreenBubbleGame extends GLScreen {
 
                         // The pause button gets the first chance at a touch. Touches it consumes
                         // never reach the letter corner or the world.
-                        if (btnPause.onTouch(tempVector, tEvent.type)) {
+                        if (btnPause.onTouch(touchPoint, tEvent.type)) {
                             continue;
                         }
 
                         // The bottom-left corner, below 250 in x and y, replays the current
                         // letter's sound on touch-down only. This is the area of the letter bubble
                         // at (120, 120).
-                        if (tempVector.x < 250 && tempVector.y < 250 && tEvent.type == Input.TouchEvent.TOUCH_DOWN) {
+                        if (touchPoint.x < 250 && touchPoint.y < 250 && tEvent.type == Input.TouchEvent.TOUCH_DOWN) {
                             AssetsBubble.mapSound.get(world.currentLetter).play(1f);
                             continue;
                         }
 
                         // Only touches above the bottom strip, which is 240 units tall, reach the
                         // world. Other touches at or below y = 250 are dropped.
-                        if (tempVector.y > 250) {
-                            world.onTouch(tempVector, tEvent.type);
+                        if (touchPoint.y > 250) {
+                            world.onTouch(touchPoint, tEvent.type);
                         }
                         break;
                     case Paused:
-                        if (btnResume.onTouch(tempVector, tEvent.type)) {
+                        if (btnResume.onTouch(touchPoint, tEvent.type)) {
                             continue;
                         }
 
-                        if (btnQuit.onTouch(tempVector, tEvent.type)) {
+                        if (btnQuit.onTouch(touchPoint, tEvent.type)) {
                             continue;
                         }
 
-                        if (btnMusic.onTouch(tempVector, tEvent.type)) {
+                        if (btnMusic.onTouch(touchPoint, tEvent.type)) {
                             continue;
                         }
 
@@ -604,16 +604,16 @@ public class ScreenBubbleGame extends GLScreen {
         }
 
         // loop through letters and display on offset from previous
-        float tempLength = startX - (stringLengthIncludingSpacing / 2);
+        float cursor = startX - (stringLengthIncludingSpacing / 2);
         // The first glyph centre starts half the total length left of pos.x, plus half its own
         // width. For two 100-unit glyphs at scale 1 with spacing 20, the total is 220, so the
         // first centre is x - 60 and the second is x + 60.
-        tempLength += (((map.get(text.charAt(0)).getWidthInPixels()) / 2f) * scale);
+        cursor += (((map.get(text.charAt(0)).getWidthInPixels()) / 2f) * scale);
 
         for (int i = 0; i < text.length(); i++) {
 
             batcher.drawSprite(
-                    tempLength,
+                    cursor,
                     startY,
                     (map.get(text.charAt(i)).getWidthInPixels()) * scale,
                     (map.get(text.charAt(i)).getHeightInPixels()) * scale * GLGame.ASPECT_RATIO_MOD,
@@ -623,9 +623,9 @@ public class ScreenBubbleGame extends GLScreen {
             // The step to the next centre is half the current width, plus the spacing, plus half
             // the next width. The last glyph has no successor, so no step is taken.
             if (i < text.length() - 1) {
-                tempLength += (map.get(text.charAt(i)).getWidthInPixels()) / 2f * scale;
-                tempLength += spacingWidth;
-                tempLength += (map.get(text.charAt(i + 1)).getWidthInPixels()) / 2f * scale;
+                cursor += (map.get(text.charAt(i)).getWidthInPixels()) / 2f * scale;
+                cursor += spacingWidth;
+                cursor += (map.get(text.charAt(i + 1)).getWidthInPixels()) / 2f * scale;
             }
 
         }

@@ -23,11 +23,10 @@ public class RGB565FromAssets extends AsyncTask<Void, Void, Bitmap> {
 	int mR, mG, mB;
 	
 	public RGB565FromAssets(AssetManager assetManager, ImageView imageView,
-			String text, int targetWidth, int targetHeight, int r, int g, int b) {
+			String fileName, int targetWidth, int targetHeight, int r, int g, int b) {
 		mAssetManager = new WeakReference<AssetManager>(assetManager);
 		mImageView = new WeakReference<ImageView>(imageView);
-		// The text parameter is stored as the asset file name.
-		mFileName = text;
+		mFileName = fileName;
 		mWidth = targetWidth;
 		mHeight = targetHeight;
 		mR = r; mG = g; mB = b;

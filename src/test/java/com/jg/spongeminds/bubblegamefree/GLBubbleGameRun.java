@@ -17,7 +17,7 @@ import java.io.IOException;
 
 /**
  * The game's start, as a launcher starts it: prints each screen it reaches until the home
- * screen shows. It is the start job's test too.
+ * screen shows. It is the test of the start too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GLBubbleGameRun {

@@ -29,10 +29,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each job of the game from its start, driven as a player drives it: touches on glView, frames.
+ * The game from its start, played as a player plays it: touches on glView, frames.
  */
 @RunWith(RobolectricTestRunner.class)
-public class GameJobsTest {
+public class GamePlayTest {
 
 	/** Records which regions a screen draws. */
 	static class RecordingBatcher extends SpriteBatcher {
